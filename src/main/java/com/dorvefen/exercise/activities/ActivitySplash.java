@@ -1,0 +1,43 @@
+package com.dorvefen.exercise.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvefen.exercise.R;
+
+public class ActivitySplash extends AppCompatActivity {
+    public ImageView imageView;
+    public TextView text;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        imageView = (ImageView) findViewById(R.id.icon);
+        text = (TextView) findViewById(R.id.text);
+        Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
+        AnimationUtils.loadAnimation(this, R.anim.pulse);
+        text.startAnimation(myFadeInAnimation);
+        imageView.startAnimation(myFadeInAnimation);
+
+        new CountDownTimer(4500, 1000) {
+            @Override
+            public void onFinish() {
+                Intent login = new Intent(getBaseContext(), MainActivity.class);
+                startActivity(login);
+                finish();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+        }.start();
+    }
+
+}
