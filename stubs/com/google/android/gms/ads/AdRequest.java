@@ -1,0 +1,12 @@
+// Stand-in for Google's ad SDK, which needs an ad server and Play services, neither here: a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
