@@ -1,6 +1,5 @@
-// Stand-in for the news server http://news.example/comment_3/, which can't be had here: it serves the articles of a
-// JSON file and the images beside it in images/, and keeps comments and likes in memory. start() points the JVM's HTTP
-// proxy at it, so that the app's own URLs reach it.
+// Stand-in for the news server http://news.example/comment_3/ (not here): the articles of a JSON file, the images in
+// images/ beside it, comments and likes kept in memory. start() points the JVM's HTTP proxy at it.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,5 +1,5 @@
-// Stand-in for the app-rating dialog library (not served here): an AlertDialog with a title, a description,
-// five stars with a note for the chosen number under them and a comment field; its buttons call the activity's RatingDialogListener.
+// Stand-in for the app-rating dialog library (not served here): an AlertDialog with the title, description, stars,
+// their note and a comment field; its buttons call the activity's RatingDialogListener.
 package com.stepstone.apprating;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google's ad SDK, which needs an ad server and Play services, neither here: a request carries nothing.
+// Stand-in for Google's ad SDK (no ad server here): a request carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -165,6 +165,7 @@ public class ActivitiesTest {
 
         detail.commentButton.performClick();
         getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
         assertEquals(1, server.requests.stream().filter(request -> request.contains("comment_submit")).count());
     }
