@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: puts the classes of the AARs in target/aar into target/classes, links their
-# resources and the app's with aapt into R and target/resources.ap_, and tells Robolectric where those are.
+# Run by Maven: the AARs' classes into target/classes, all resources through aapt into R, and Robolectric's config.
 set -e
 cd "$(dirname "$0")"
 t=$PWD/target

@@ -95,7 +95,7 @@ public class NewsServer implements HttpHandler {
                 return newsApp(new JSONArray().put(articles.getJSONObject(i)));
             }
         }
-        return "";
+        return newsApp(new JSONArray());
     }
 
     private static String newsApp(JSONArray items) throws JSONException {

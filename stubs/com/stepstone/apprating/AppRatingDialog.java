@@ -20,9 +20,6 @@ public class AppRatingDialog extends AlertDialog {
     private AppRatingDialog(final Activity activity, final Builder builder) {
         super(activity);
         final RatingDialogListener listener = (RatingDialogListener) activity;
-        TextView title = text(activity, builder.title, builder.titleTextColor);
-        title.setTextSize(20);
-        title.setPadding(48, 32, 48, 0);
         final TextView note = text(activity, "", builder.noteDescriptionTextColor);
         final RatingBar stars = new RatingBar(activity);
         stars.setNumStars(5);
@@ -45,7 +42,7 @@ public class AppRatingDialog extends AlertDialog {
         content.addView(note);
         content.addView(comment);
 
-        setCustomTitle(title);
+        setTitle(builder.title);
         setView(content);
         setButton(BUTTON_POSITIVE, builder.positiveButtonText, (d, which) ->
                 listener.onPositiveButtonClicked((int) stars.getRating(), comment.getText().toString()));

@@ -1,6 +1,6 @@
 package com.dorvefen.exercise;
 
-// one row of DataItemAdapter: a comment (author, text, author image) or an article (heading, date, image)
+// one row of DataItemAdapter: a comment or an article
 public class DataItem {
     private String name;
     private String description;

@@ -9,7 +9,7 @@ import java.util.Scanner;
 public class HttpHandler {
     private static final String TAG = HttpHandler.class.getSimpleName();
 
-    // makes a GET request to the url and returns the body as UTF-8 text, or null when the call fails
+    // GETs the url: the body as UTF-8 text, or null when the call fails
     public String makeServiceCall(String reqUrl) {
         try {
             Scanner scanner = new Scanner(new URL(reqUrl).openStream(), "UTF-8").useDelimiter("\\A");

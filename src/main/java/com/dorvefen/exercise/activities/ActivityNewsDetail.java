@@ -217,7 +217,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(article.getNewsHeading());
+                    collapsingToolbar.setTitle(newsHeading);
                     isShow = true;
                 } else if (isShow) {
                     collapsingToolbar.setTitle("");
@@ -270,6 +270,9 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (article == null) {
+                    return;
+                }
                 List<ItemFavorite> saveSinhala = databaseHandler.getFavRow(categoryId);
                 if (saveSinhala.size() == 0) {
                     databaseHandler.AddtoFavorite(new ItemFavorite(categoryId, cId, categoryName, newsHeading, newsImage, newsDescription, newsDate));
@@ -333,6 +336,9 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                 break;
 
             case R.id.menu_share:
+                if (newsDescription == null) {
+                    break;
+                }
                 String sourceString = (Html.fromHtml(newsDescription)).toString();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -438,6 +444,11 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // an answer with no article is handled as an empty one
+                if (articleList.isEmpty()) {
+                    onNewsLoaded("");
+                    return;
+                }
                 setAdapterToRecyclerView();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
@@ -501,6 +512,10 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         }
 
         protected void onCommentSubmitted(String jsonString) {
+            if (jsonString == null) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+                return;
+            }
             noCommentsText.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "Thank You!", Toast.LENGTH_SHORT).show();
             commentUrl = "http://news.example/comment_3/api.php?comment_read&nid=" + JsonConfig.NEWS_ITEMID;
@@ -646,7 +661,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         } else {
             descriptionView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        descriptionView.loadData(pish, "text/html; charset=UTF-8", "utf-8");
+        descriptionView.loadDataWithBaseURL(null, pish, "text/html; charset=UTF-8", "utf-8", null);
 
 
         // load the cover image using Picasso library

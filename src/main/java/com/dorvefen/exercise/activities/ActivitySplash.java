@@ -14,6 +14,7 @@ import com.dorvefen.exercise.R;
 public class ActivitySplash extends AppCompatActivity {
     public ImageView imageView;
     public TextView text;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class ActivitySplash extends AppCompatActivity {
         text.startAnimation(myFadeInAnimation);
         imageView.startAnimation(myFadeInAnimation);
 
-        new CountDownTimer(4500, 1000) {
+        timer = new CountDownTimer(4500, 1000) {
             @Override
             public void onFinish() {
                 Intent login = new Intent(getBaseContext(), MainActivity.class);
@@ -38,6 +39,12 @@ public class ActivitySplash extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

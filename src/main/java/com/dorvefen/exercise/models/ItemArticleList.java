@@ -1,6 +1,5 @@
 package com.dorvefen.exercise.models;
 
-// one article of the server's NewsApp list
 public class ItemArticleList {
     private String cId;
     private String categoryName;

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.NewsServer;
 
-// the jobs, from the launcher on, each against a new stub news server on the sample data
+// the jobs, each against a new stub news server
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
     private static final String API = "http://news.example/comment_3/api.php?";
@@ -67,7 +67,7 @@ public class ActivitiesTest {
                 .setActiveNetworkInfo(null);
     }
 
-    // lets the app's background tasks and the main looper run until done holds
+    // runs background tasks and the main looper until done
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(10);
@@ -86,6 +86,10 @@ public class ActivitiesTest {
         idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        ActivitySplash left = buildActivity(ActivitySplash.class).setup().pause().stop().destroy().get();
+        idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
@@ -119,7 +123,7 @@ public class ActivitiesTest {
         ActivityNewsDetail detail = open("1");
         assertEquals(HEADING, detail.titleText.getText().toString());
         assertEquals("2026-12-14", detail.dateText.getText().toString());
-        assertTrue(shadowOf(detail.descriptionView).getLastLoadData().data.contains(BODY));
+        assertTrue(shadowOf(detail.descriptionView).getLastLoadDataWithBaseURL().data.contains(BODY));
         assertEquals(R.drawable.ic_favorite_outline_white, favoriteIcon(detail));
         assertEquals(View.GONE, detail.findViewById(R.id.adView).getVisibility());
     }
@@ -136,8 +140,12 @@ public class ActivitiesTest {
         noNetwork();
         MainActivity main = buildActivity(MainActivity.class).setup().get();
         assertEquals(main.getString(R.string.failed_connect_network), getTextOfLatestToast());
-        buildActivity(ActivityNewsDetail.class).setup();
+        ActivityNewsDetail detail = buildActivity(ActivityNewsDetail.class).setup().get();
         assertEquals(2, shownToastCount());
+        ((AppBarLayout) detail.findViewById(R.id.appbar)).setExpanded(false, false);
+        shadowOf(detail).clickMenuItem(R.id.menu_share);
+        idleMainLooper();
+        assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(server.requests.isEmpty());
     }
 
