@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
@@ -152,7 +151,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
 
     private void loadInterstitialAd() {
         Log.d("TAG", "showAd");
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getApplicationContext());
+        interstitialAd = new InterstitialAd(this.getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -201,11 +200,10 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("");
         }
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
@@ -229,17 +227,17 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         loadInterstitialAd();
         loadAdMobBannerAd();
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle("");
-        mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        headerImage = (ImageView) findViewById(R.id.image);
-        favoriteButton = (FloatingActionButton) findViewById(R.id.img_fav);
-        dateDisplay = (LinearLayout) findViewById(R.id.date_display);
-        titleText = (TextView) findViewById(R.id.title);
-        dateText = (TextView) findViewById(R.id.date);
+        mainContent = findViewById(R.id.main_content);
+        progressBar = findViewById(R.id.progressBar);
+        headerImage = findViewById(R.id.image);
+        favoriteButton = findViewById(R.id.img_fav);
+        dateDisplay = findViewById(R.id.date_display);
+        titleText = findViewById(R.id.title);
+        dateText = findViewById(R.id.date);
 
-        descriptionView = (WebView) findViewById(R.id.desc);
+        descriptionView = findViewById(R.id.desc);
         dateDisplay.setVisibility(View.VISIBLE);
 
         databaseHandler = new DatabaseHandler(this);
@@ -410,8 +408,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         }
 
         protected String requestJson(String... url) {
-            String jsonString = JsonUtils.getJSONString(url[0]);
-            return jsonString;
+            return JsonUtils.getJSONString(url[0]);
         }
 
         protected void onNewsLoaded(String jsonString) {
@@ -422,9 +419,8 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
             // an empty or missing response means the request failed
             if (jsonString != null && jsonString.length() != 0) {
 
-                JSONObject jsonObj;
                 try {
-                    jsonObj = new JSONObject(jsonString);
+                    JSONObject jsonObj = new JSONObject(jsonString);
                     JSONArray jsonArray = jsonObj.getJSONArray("NewsApp");
                     // Looping through the retrieved value
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -479,8 +475,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         }
 
         protected String requestJson(String... url) {
-            String jsonString = JsonUtils.getJSONString(url[0]);
-            return jsonString;
+            return JsonUtils.getJSONString(url[0]);
         }
 
         protected void onLikeSent(String jsonString) {
@@ -507,8 +502,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         }
 
         protected String requestJson(String... url) {
-            String jsonString = JsonUtils.getJSONString(url[0]);
-            return jsonString;
+            return JsonUtils.getJSONString(url[0]);
         }
 
         protected void onCommentSubmitted(String jsonString) {
@@ -552,8 +546,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray jsonArray = null;
-                    jsonArray = jsonObj.getJSONArray("NewsApp");
+                    JSONArray jsonArray = jsonObj.getJSONArray("NewsApp");
 
                     // looping through all comments
                     comments.clear();
@@ -645,7 +638,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
 
         titleText.setText(newsHeading);
         dateText.setText(newsDate);
-        descriptionView.setBackgroundColor(Color.parseColor("#ffffff"));
+        descriptionView.setBackgroundColor(Color.WHITE);
         descriptionView.setFocusableInTouchMode(false);
         descriptionView.setFocusable(false);
         descriptionView.getSettings().setDefaultTextEncodingName("UTF-8");

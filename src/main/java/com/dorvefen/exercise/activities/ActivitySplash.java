@@ -20,8 +20,8 @@ public class ActivitySplash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        imageView = (ImageView) findViewById(R.id.icon);
-        text = (TextView) findViewById(R.id.text);
+        imageView = findViewById(R.id.icon);
+        text = findViewById(R.id.text);
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
         AnimationUtils.loadAnimation(this, R.anim.pulse);
         text.startAnimation(myFadeInAnimation);
