@@ -271,13 +271,13 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                 if (article == null) {
                     return;
                 }
-                List<ItemFavorite> saveSinhala = databaseHandler.getFavRow(categoryId);
-                if (saveSinhala.size() == 0) {
+                List<ItemFavorite> savedRow = databaseHandler.getFavRow(categoryId);
+                if (savedRow.size() == 0) {
                     databaseHandler.AddtoFavorite(new ItemFavorite(categoryId, cId, categoryName, newsHeading, newsImage, newsDescription, newsDate));
                     Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
                 } else {
-                    if (saveSinhala.get(0).getCatId().equals(categoryId)) {
+                    if (savedRow.get(0).getCatId().equals(categoryId)) {
                         databaseHandler.RemoveFav(new ItemFavorite(categoryId));
                         Toast.makeText(getApplicationContext(), "Removed", Toast.LENGTH_SHORT).show();
                     }
@@ -445,14 +445,14 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                     onNewsLoaded("");
                     return;
                 }
-                setAdapterToRecyclerView();
+                showArticle();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 mainContent.setVisibility(View.GONE);
 
             }
             commentUrl = "http://news.example/comment_3/api.php?comment_read&nid=" + JsonConfig.NEWS_ITEMID;
-            new GetContacts().execute();
+            new GetComments().execute();
         }
 
         @Override
@@ -513,7 +513,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
             noCommentsText.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "Thank You!", Toast.LENGTH_SHORT).show();
             commentUrl = "http://news.example/comment_3/api.php?comment_read&nid=" + JsonConfig.NEWS_ITEMID;
-            new GetContacts().execute();
+            new GetComments().execute();
             super.onPostExecute(jsonString);
         }
 
@@ -529,7 +529,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         }
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetComments extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -558,13 +558,13 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
                         String description = obj.getString("comment");
 
                         Log.d("ssss", id);
-                        HashMap<String, String> contact = new HashMap<>();
-                        contact.put("id", id);
-                        contact.put("authorName", name);
-                        contact.put("authorImage", image);
-                        contact.put("authorComment", description);
+                        HashMap<String, String> commentMap = new HashMap<>();
+                        commentMap.put("id", id);
+                        commentMap.put("authorName", name);
+                        commentMap.put("authorImage", image);
+                        commentMap.put("authorComment", description);
 
-                        commentMaps.add(contact);
+                        commentMaps.add(commentMap);
                         comments.add(new DataItem(name, description, image));
 
 
@@ -625,7 +625,7 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
 
     // called from MyTask's onPostExecute once the article is loaded
 
-    public void setAdapterToRecyclerView() {
+    public void showArticle() {
         article = articleList.get(0);
         cId = article.getCId();
         categoryName = article.getCategoryName();
@@ -648,13 +648,13 @@ public class ActivityNewsDetail extends AppCompatActivity implements RatingDialo
         webSettings.setJavaScriptEnabled(true);
 
         descriptionView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String pish = "<html><head><style>img{max-width: 100%; width:auto; height: auto !important;} iframe{max-width: 100%; width:auto; height: auto !important;}</style></head><body>" + newsDescription + "</body></html>";
+        String html = "<html><head><style>img{max-width: 100%; width:auto; height: auto !important;} iframe{max-width: 100%; width:auto; height: auto !important;}</style></head><body>" + newsDescription + "</body></html>";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             descriptionView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             descriptionView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        descriptionView.loadDataWithBaseURL(null, pish, "text/html; charset=UTF-8", "utf-8", null);
+        descriptionView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "utf-8", null);
 
 
         // load the cover image using Picasso library

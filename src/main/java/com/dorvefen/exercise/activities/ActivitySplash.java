@@ -30,8 +30,8 @@ public class ActivitySplash extends AppCompatActivity {
         timer = new CountDownTimer(4500, 1000) {
             @Override
             public void onFinish() {
-                Intent login = new Intent(getBaseContext(), MainActivity.class);
-                startActivity(login);
+                Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                startActivity(intent);
                 finish();
             }
 
