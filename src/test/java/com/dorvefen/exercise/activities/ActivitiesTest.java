@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.NewsServer;
 
-// the jobs, each against a new stub news server
+// the app's screens, each test against a new stub news server
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
     private static final String API = "http://news.example/comment_3/api.php?";
